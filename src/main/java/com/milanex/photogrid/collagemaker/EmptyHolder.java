@@ -1,0 +1,7 @@
+package com.milanex.photogrid.collagemaker;
+
+/**
+ * Holds no state.
+ */
+class EmptyHolder {
+}

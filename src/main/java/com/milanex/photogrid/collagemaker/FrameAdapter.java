@@ -1,0 +1,62 @@
+package com.milanex.photogrid.collagemaker;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.b.a.b.g_2;
+import com.photogrid.instasize.R;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Grid adapter over the frame list, reusing item views through FrameViewHolder.
+ */
+public class FrameAdapter extends BaseAdapter {
+	private Context context;
+	private List frames;
+
+	public FrameAdapter(Context context, List frameList) {
+		this.context = context;
+		this.frames = frameList;
+	}
+
+	@Override
+	public int getCount() {
+		return frames.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return frames.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup parent) {
+		FrameViewHolder holder;
+		if(view == null) {
+			view = LayoutInflater.from(context).inflate(R.layout.gridview_item, parent, false);
+			holder = new FrameViewHolder();
+			holder.image = ((ImageView) view.findViewById(R.id.ivIcon));
+            view.setTag(holder);
+        } else {
+			holder = ((FrameViewHolder)view.getTag());
+        }
+		// The item is read but the image path depends only on the position.
+		FrameItem frame = (FrameItem) frames.get(position);
+        // Position 0 maps to "college_frame/1.png", so asset files must be numbered 1..n with no
+        // gaps.
+        g_2.a().a("assets://" + "college_frame" + File.separator + (position + 1) + ".png", holder.image);
+        
+        return view;
+	}
+}
