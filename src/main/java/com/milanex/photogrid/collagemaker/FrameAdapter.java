@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.photogrid.instasize.R;
 
 import java.io.File;
@@ -55,7 +55,7 @@ public class FrameAdapter extends BaseAdapter {
 		FrameItem frame = (FrameItem) frames.get(position);
         // Position 0 maps to "college_frame/1.png", so asset files must be numbered 1..n with no
         // gaps.
-        g_2.a().a("assets://" + "college_frame" + File.separator + (position + 1) + ".png", holder.image);
+        ImageLoader.getInstance().displayImage("assets://" + "college_frame" + File.separator + (position + 1) + ".png", holder.image);
         
         return view;
 	}

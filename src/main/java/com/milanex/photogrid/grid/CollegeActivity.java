@@ -43,7 +43,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
 import com.milanex.photogrid.adapter.AssetImageAdapter;
 import com.milanex.photogrid.adapter.CategoryAdapter;
 import com.milanex.photogrid.adapter.StickerListAdapter;
@@ -51,8 +50,10 @@ import com.milanex.photogrid.sticker.StickerView;
 import com.milanex.photogrid.collagemaker.GridActivity;
 import com.milanex.photogrid.widget.PhotoSortrView;
 import com.milanex.photogrid.widget.SquareFrameLayout;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.meetme.android.horizontallistview.HorizontalListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.photogrid.instasize.R;
 
 import java.io.File;
@@ -154,7 +155,7 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 	RelativeLayout.LayoutParams photoSevenParams;
 	RelativeLayout.LayoutParams photoEightParams;
 	RelativeLayout.LayoutParams photoNineParams;
-	com.google.android.gms.ads.j interstitialAd;
+	InterstitialAd interstitialAd;
 	boolean pendingFlag;
 	StickerView selectedSticker;
 	ArrayList stickerViews;
@@ -170,22 +171,18 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 		Intent intent = getIntent();
 		int selectedID = intent.getIntExtra("grid_item_no", 0);
 		selectLayout(selectedID);
-		mainLayout = (RelativeLayout) findViewById(R.id.main);
-		interstitialAd = new com.google.android.gms.ads.j(this);
+		interstitialAd = new InterstitialAd(this);
 		instance = this;
 
-		interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-		interstitialAd.a(new CollegeAdListener(this));
+		interstitialAd.setAdListener(new CollegeAdListener(this));
 
 		loadInterstitialAd();
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		stickerViews = new ArrayList();
-
-		categoryPaths = listAssetPaths("sticker_main");
-		categoryList.setAdapter(new CategoryAdapter(this, categoryPaths));
 
 	}
 
@@ -553,6 +550,9 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 		// the newly set content.
 		setContentView(R.layout.college_main);
 		initViews();
+		mainLayout = (RelativeLayout) findViewById(R.id.main);
+		categoryPaths = listAssetPaths("sticker_main");
+		categoryList.setAdapter(new CategoryAdapter(this, categoryPaths));
 
 	}
 
@@ -769,7 +769,7 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 	 * therefore show a gap of the full margin: 10 gives 5 + 5 = 10 pixels. Odd values lose the
 	 * remainder, so 7 gives 3 per side.
 	 */
-	private void updatePhotoMargins(int margin) {
+	void updatePhotoMargins(int margin) {
 
 		if (photoOneParams != null) {
 			photoOneParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -1047,8 +1047,8 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 	}
 
 	final void loadInterstitialAd() {
-		d_2 adRequest = new com.google.android.gms.ads.f().a();
-		interstitialAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	/**
@@ -1401,7 +1401,7 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 					backgroundLayout
 							.setBackground(new BitmapDrawable(
 									getResources(),
-									g_2.a().a(
+									ImageLoader.getInstance().loadImageSync(
 											"assets://" + bgPaths[position])));
 				}
 			} else if (isFrameMode) {
@@ -1409,15 +1409,15 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 					frameImage
 							.setBackground(new BitmapDrawable(
 									getResources(),
-									g_2.a().a(
+									ImageLoader.getInstance().loadImageSync(
 											"assets://" + framePaths[position])));
 
 				}
 			} else if (isStickerMode) {
 
-				addSticker(g_2
-						.a()
-						.a("assets://" + stickerPaths[position]));
+				addSticker(ImageLoader
+						.getInstance()
+						.loadImageSync("assets://" + stickerPaths[position]));
 			}
 			break;
 
@@ -1481,28 +1481,28 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 		case R.id.hlvCustomListtwo:
 			if (isStickerGroup0Mode) {
 
-				addSticker(g_2
-						.a()
-						.a("assets://" + stickerGroup0Paths[position]));
+				addSticker(ImageLoader
+						.getInstance()
+						.loadImageSync("assets://" + stickerGroup0Paths[position]));
 
 			} else if (isStickerGroup1Mode) {
-				addSticker(g_2
-						.a()
-						.a("assets://" + stickerGroup1Paths[position]));
+				addSticker(ImageLoader
+						.getInstance()
+						.loadImageSync("assets://" + stickerGroup1Paths[position]));
 			} else if (isStickerGroup2Mode) {
-				addSticker(g_2
-						.a()
-						.a("assets://" + stickerGroup2Paths[position]));
+				addSticker(ImageLoader
+						.getInstance()
+						.loadImageSync("assets://" + stickerGroup2Paths[position]));
 			} else if (isStickerGroup3Mode) {
 
-				addSticker(g_2
-						.a()
-						.a("assets://" + stickerGroup3Paths[position]));
+				addSticker(ImageLoader
+						.getInstance()
+						.loadImageSync("assets://" + stickerGroup3Paths[position]));
 
 			} else if (isStickerGroup4Mode) {
-				addSticker(g_2
-						.a()
-						.a("assets://" + stickerGroup4Paths[position]));
+				addSticker(ImageLoader
+						.getInstance()
+						.loadImageSync("assets://" + stickerGroup4Paths[position]));
 			}
 			break;
 

@@ -5,11 +5,12 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.photogrid.instasize.R;
 
 import java.util.HashMap;
@@ -32,13 +33,13 @@ public class CollegeApplication  extends Application {
 	  */
 	 public static void initImageLoader(Context context) {
 	         
-	         d_2 options = new f_2()
-	                         .a(new com.b.a.b.c.b_2(600))
-	                         .a();
-	         com.b.a.b.l config = new com.b.a.b.l(context);
-	         config.a();
-	         config.a(options);
-	         g_2.a().a(config.b());
+	         DisplayImageOptions options = new DisplayImageOptions.Builder()
+	                         .displayer(new FadeInBitmapDisplayer(600))
+	                         .build();
+	         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+	         config.denyCacheImageMultipleSizesInMemory();
+	         config.defaultDisplayImageOptions(options);
+	         ImageLoader.getInstance().init(config.build());
 	     }
 	
 	@Override

@@ -12,6 +12,6 @@ class PrivacyClickListener implements View.OnClickListener{
 	final MenuClickListener menu;
 	@Override
 	public void onClick(View view) {
-		new com.a.a.a_2(menu.activity).a("Privacy Policy").a(android.R.string.ok, null).c();
+		new android.app.AlertDialog.Builder(menu.activity).setTitle("Privacy Policy").setPositiveButton(android.R.string.ok, null).show();
 	}
 }

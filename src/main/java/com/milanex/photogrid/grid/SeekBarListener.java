@@ -12,7 +12,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener{
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Called on every change, including changes made in code as well as by the user.
-		activity. applySeekProgress(progress);
+		activity. updatePhotoMargins(progress);
 	}
 
 	@Override

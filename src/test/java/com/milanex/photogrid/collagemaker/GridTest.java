@@ -1,0 +1,58 @@
+package com.milanex.photogrid.collagemaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.milanex.photogrid.grid.CollegeActivity;
+import com.photogrid.instasize.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GridTest {
+	@Test
+	public void gridShowsTheSeventyFramesAndATapOpensTheEditorWithThatLayout() throws Exception {
+		GridActivity grid = Robolectric.setupActivity(GridActivity.class);
+		GridView gridView = (GridView) grid.findViewById(R.id.gridView);
+		assertEquals(70, gridView.getAdapter().getCount());
+		ImageView second = (ImageView) gridView.getChildAt(1);
+		for (int i = 0; i < 100 && !(second.getDrawable() instanceof BitmapDrawable); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		// college_frame/2.png, drawn by the image loader.
+		int pixel = ((BitmapDrawable) second.getDrawable()).getBitmap().getPixel(10, 10);
+		assertEquals(Color.rgb(216, 97, 86), pixel);
+
+		gridView.performItemClick(second, 1, 1);
+		Intent editor = shadowOf(grid).getNextStartedActivity();
+		assertEquals(CollegeActivity.class.getName(), editor.getComponent().getClassName());
+		assertEquals(1, editor.getIntExtra("grid_item_no", -1));
+		assertTrue(grid.interstitialAd.a());
+	}
+
+	@Test
+	public void chooserModeReturnsTheTappedNumber() {
+		Intent intent = new Intent().putExtra("show_chooser_from_grid_click", true);
+		GridActivity grid = Robolectric.buildActivity(GridActivity.class, intent).setup().get();
+		GridView gridView = (GridView) grid.findViewById(R.id.gridView);
+		gridView.performItemClick(gridView.getChildAt(7), 7, 7);
+		assertEquals(Activity.RESULT_OK, shadowOf(grid).getResultCode());
+		assertEquals(7, shadowOf(grid).getResultIntent().getIntExtra("grid_item_no", -1));
+		assertTrue(grid.isFinishing());
+	}
+}
