@@ -1,10 +1,9 @@
 package com.milanex.photogrid.grid;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,39 +12,18 @@ import com.photogrid.instasize.R;
 /**
  * Rows of the exit screen: the icon from exit.frameDrawables beside the name, in the screen's font.
  */
-class MenuAdapter extends BaseAdapter {
+class MenuAdapter extends ArrayAdapter<String> {
 	MenuAdapter(exit activity, Context context, String[] names) {
+		super(context, R.layout.exit_row, R.id.label, names);
 		this.activity = activity;
-		this.context = context;
-		this.names = names;
 	}
 	final exit activity;
-	final Context context;
-	final String[] names;
-
-	@Override
-	public int getCount() {
-		return names.length;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return names[position];
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		if (view == null)
-			view = LayoutInflater.from(context).inflate(R.layout.exit_row, parent, false);
+		view = super.getView(position, view, parent);
 		((ImageView) view.findViewById(R.id.icon)).setImageResource(exit.frameDrawables[position]);
-		TextView label = (TextView) view.findViewById(R.id.label);
-		label.setText(names[position]);
-		label.setTypeface(activity.typeface);
+		((TextView) view.findViewById(R.id.label)).setTypeface(activity.typeface);
 		return view;
 	}
 }

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.milanex.photogrid.grid.CollegeActivity;
 import com.photogrid.instasize.R;
 
@@ -30,19 +32,34 @@ public class GridTest {
 		GridView gridView = (GridView) grid.findViewById(R.id.gridView);
 		assertEquals(70, gridView.getAdapter().getCount());
 		ImageView second = (ImageView) gridView.getChildAt(1);
-		for (int i = 0; i < 100 && !(second.getDrawable() instanceof BitmapDrawable); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 		// college_frame/2.png, drawn by the image loader.
-		int pixel = ((BitmapDrawable) second.getDrawable()).getBitmap().getPixel(10, 10);
-		assertEquals(Color.rgb(216, 97, 86), pixel);
+		assertEquals(Color.rgb(216, 97, 86), awaitImage(second).getPixel(10, 10));
 
+		final int[] shown = {0};
+		grid.interstitialAd = new InterstitialAd(grid) {
+			@Override
+			public void b() {
+				shown[0]++;
+				super.b();
+			}
+		};
+		grid.interstitialAd.setAdListener(new GridAdListener(grid));
+		grid.loadInterstitial();
 		gridView.performItemClick(second, 1, 1);
 		Intent editor = shadowOf(grid).getNextStartedActivity();
 		assertEquals(CollegeActivity.class.getName(), editor.getComponent().getClassName());
 		assertEquals(1, editor.getIntExtra("grid_item_no", -1));
+		assertEquals(1, shown[0]);
 		assertTrue(grid.interstitialAd.a());
+	}
+
+	/** Waits for the image loader to put a bitmap into the view. */
+	public static Bitmap awaitImage(ImageView view) throws InterruptedException {
+		for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return ((BitmapDrawable) view.getDrawable()).getBitmap();
 	}
 
 	@Test

@@ -23,10 +23,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import com.milanex.photogrid.collagemaker.GridActivity;
+import com.milanex.photogrid.collagemaker.GridTest;
 import com.milanex.photogrid.sticker.StickerView;
 import com.photogrid.instasize.R;
 
@@ -133,9 +135,12 @@ public class EditorTest {
 	}
 
 	@Test
-	public void frameAndBackgroundPickedFromTheirListsShow() {
+	public void frameAndBackgroundPickedFromTheirListsShow() throws Exception {
 		open(0);
 		click(R.id.tvFrame);
+		shadowOf(Looper.getMainLooper()).idle();
+		ImageView firstFrame = (ImageView) ((AdapterView<?>) editor.findViewById(R.id.hlvCustomList)).getChildAt(0);
+		assertEquals(Color.rgb(204, 51, 51), GridTest.awaitImage(firstFrame).getPixel(0, 0));
 		pick(R.id.hlvCustomList, 0);
 		BitmapDrawable frame = (BitmapDrawable) editor.findViewById(R.id.ivFrame).getBackground();
 		assertEquals(Color.rgb(204, 51, 51), frame.getBitmap().getPixel(0, 0));
