@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -35,14 +36,8 @@ public class GridTest {
 		// college_frame/2.png, drawn by the image loader.
 		assertEquals(Color.rgb(216, 97, 86), awaitImage(second).getPixel(10, 10));
 
-		final int[] shown = {0};
-		grid.interstitialAd = new InterstitialAd(grid) {
-			@Override
-			public void b() {
-				shown[0]++;
-				super.b();
-			}
-		};
+		int[] shown = {0};
+		grid.interstitialAd = countingShows(grid, shown);
 		grid.interstitialAd.setAdListener(new GridAdListener(grid));
 		grid.loadInterstitial();
 		gridView.performItemClick(second, 1, 1);
@@ -51,6 +46,17 @@ public class GridTest {
 		assertEquals(1, editor.getIntExtra("grid_item_no", -1));
 		assertEquals(1, shown[0]);
 		assertTrue(grid.interstitialAd.a());
+	}
+
+	/** An interstitial that counts in shown[0] how often it is shown. */
+	public static InterstitialAd countingShows(Context context, final int[] shown) {
+		return new InterstitialAd(context) {
+			@Override
+			public void b() {
+				shown[0]++;
+				super.b();
+			}
+		};
 	}
 
 	/** Waits for the image loader to put a bitmap into the view. */

@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.InterstitialAd;
 import com.milanex.photogrid.collagemaker.GridActivity;
+import com.milanex.photogrid.collagemaker.GridTest;
 import com.photogrid.instasize.R;
 
 import org.junit.Before;
@@ -90,14 +90,8 @@ public class HomeTest {
 
 	@Test
 	public void collageTileOpensTheGridAndShowsTheLoadedInterstitial() {
-		final int[] shown = {0};
-		home.interstitialAd = new InterstitialAd(home) {
-			@Override
-			public void b() {
-				shown[0]++;
-				super.b();
-			}
-		};
+		int[] shown = {0};
+		home.interstitialAd = GridTest.countingShows(home, shown);
 		home.interstitialAd.setAdListener(new MainAdListener(home));
 		assertEquals(GridActivity.class.getName(), click(R.id.enter).getComponent().getClassName());
 		assertEquals(0, shown[0]);
