@@ -186,6 +186,13 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this)
+			instance = null;
+		super.onDestroy();
+	}
+
 	/**
 	 * Picks a power-of-two sample size that keeps the decoded image near two thirds of the
 	 * screen's short side. For a portrait 1080x1920 screen the target is 720x480, and a 4000x3000
@@ -957,11 +964,15 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 
 				final String id = DocumentsContract.getDocumentId(contentUri);
 
-				// Downloads document ids are numeric and are appended to the public downloads Uri,
-				// so Long.valueOf throws on anything else.
-				final Uri contentDocUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+				// Numeric Downloads document ids are appended to the public downloads Uri. Other ids,
+				// such as "msf:42" on recent Android versions, leave the path null.
+				try {
+					final Uri contentDocUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
 
-				filePath = queryDataColumn(contentDocUri, null, null);
+					filePath = queryDataColumn(contentDocUri, null, null);
+				} catch (NumberFormatException e) {
+
+				}
 
 			} else if (isMediaUri(contentUri)) {
 
@@ -1187,7 +1198,8 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 					selectedPhotoView.clearImages();
 					String filepath = resolveFilePath(i.getData());
 					Bitmap bitmap = null;
-					bitmap = loadBitmap(Uri.parse(filepath), false);
+					if (filepath != null)
+						bitmap = loadBitmap(Uri.parse(filepath), false);
 					selectedPhotoView.addImage(this, bitmap);
 				}
 				break;

@@ -17,6 +17,7 @@ import com.photogrid.instasize.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -44,8 +45,9 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
 		if (file.exists())
 			file.delete();
 
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			Bitmap captureView = activity.captureView(activity.squareFrame);
 			// PNG is lossless, so the quality value 90 has no effect.
 			captureView.compress(Bitmap.CompressFormat.PNG, 90, fos);
@@ -55,8 +57,18 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
 			MediaScannerConnection.scanFile(activity, new String[] { savedPath }, new String[] { "image/png" }, null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A null path tells onPostExecute that the save failed.
+			savedPath = null;
 			// The toast must run on the UI thread; it also closes the progress dialog.
 			activity.runOnUiThread(new ErrorToastRunnable(this));
+		} finally {
+			if (fos != null)
+				try {
+					fos.close();
+				} catch (IOException e) {
+
+					e.printStackTrace();
+				}
 		}
 		return null;
 	}
@@ -97,8 +109,9 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
 	protected void onPostExecute(Void result) {
 		activity.showPhotoViews();
 		progressDialog.dismiss();
-		// The done dialog only appears for a save; share leaves pendingFlag true and skips it.
-		if (!activity.pendingFlag) {
+		// The done dialog only appears for a save that worked; share leaves pendingFlag true and
+		// skips it.
+		if (!activity.pendingFlag && savedPath != null) {
 			final Dialog dialog = new Dialog(activity);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

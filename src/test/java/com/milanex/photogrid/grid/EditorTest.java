@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -20,6 +23,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.DocumentsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -116,6 +120,22 @@ public class EditorTest {
 		File broken = File.createTempFile("broken", ".png");
 		pickPhoto(broken);
 		assertEquals(Color.DKGRAY, pixelAt(cell, 20, 20));
+
+		// Document ids from a second volume, or Downloads ids that aren't numbers, give no path.
+		String[][] documents = { { "com.android.externalstorage.documents", "1A2B-3C4D:DCIM/a.jpg" },
+				{ "com.android.providers.downloads.documents", "msf:42" } };
+		for (String[] document : documents) {
+			ProviderInfo provider = new ProviderInfo();
+			provider.packageName = editor.getPackageName();
+			provider.name = document[0];
+			provider.authority = document[0];
+			shadowOf(editor.getPackageManager()).addOrUpdateProvider(provider);
+			shadowOf(editor.getPackageManager()).addIntentFilterForProvider(new ComponentName(provider.packageName, provider.name),
+					new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+			pickPhoto(photo);
+			editor.onActivityResult(99, Activity.RESULT_OK, new Intent().setData(DocumentsContract.buildDocumentUri(document[0], document[1])));
+			assertEquals(Color.DKGRAY, pixelAt(cell, 20, 20));
+		}
 	}
 
 	@Test
