@@ -1,9 +1,9 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google Mobile Ads SDK's ad listener: a() is called when a shown ad closes.
+ * Stand-in for the Google Mobile Ads SDK's ad listener: onAdClosed() is called when a shown ad closes.
  */
 public abstract class AdListener {
-	public void a() {
+	public void onAdClosed() {
 	}
 }

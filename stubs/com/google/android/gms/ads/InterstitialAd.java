@@ -25,16 +25,16 @@ public class InterstitialAd {
 	}
 
 	/** Whether an ad is loaded and can be shown. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** Shows the loaded ad, which closes at once. */
-	public void b() {
+	public void show() {
 		if (!loaded)
 			return;
 		loaded = false;
 		if (listener != null)
-			listener.a();
+			listener.onAdClosed();
 	}
 }

@@ -9,7 +9,7 @@ class GridAdListener extends AdListener{
 	GridAdListener(GridActivity activity){this . activity=activity;}
 	final GridActivity activity;
 	@Override
-	public void a(){
+	public void onAdClosed(){
 		activity.loadInterstitial();
 	}
 }

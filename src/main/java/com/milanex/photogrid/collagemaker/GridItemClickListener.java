@@ -26,8 +26,8 @@ class GridItemClickListener implements AdapterView.OnItemClickListener{
 			activity.startActivity(intent);
 			
 			// The interstitial is shown only when it reports ready, so a tap never waits on an ad.
-			if (activity.interstitialAd.a()) {
-				activity.interstitialAd.b();
+			if (activity.interstitialAd.isLoaded()) {
+				activity.interstitialAd.show();
 			}
 		}
 		else {

@@ -9,7 +9,7 @@ class CollegeAdListener extends AdListener{
 	 CollegeAdListener(CollegeActivity activity){this . activity=activity;}
 	final CollegeActivity activity;
 	    @Override
-        public void a() {
+        public void onAdClosed() {
         	activity.loadInterstitialAd(); 
 }
 }

@@ -11,7 +11,7 @@ class MainAdListener extends AdListener{
 	final MainActivity activity;
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		activity.loadInterstitialAd();
 	}
 }

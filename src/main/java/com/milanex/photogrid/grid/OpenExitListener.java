@@ -18,7 +18,7 @@ class OpenExitListener implements View.OnClickListener{
 		task.activity.finish();
 		Intent intent = new Intent(task.activity, exit.class);
 		task.activity.startActivity(intent);
-		if(task.activity.interstitialAd.a())
-			task.activity.interstitialAd.b();
+		if(task.activity.interstitialAd.isLoaded())
+			task.activity.interstitialAd.show();
 	}
 }

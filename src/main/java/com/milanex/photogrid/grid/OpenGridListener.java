@@ -19,7 +19,7 @@ class OpenGridListener implements View.OnClickListener{
 		Intent collegeIntent = new Intent(activity.getApplicationContext(), GridActivity.class);
 		activity.startActivity(collegeIntent);
 		// The ad shows only when it reports ready, over the grid that was just started.
-		if(activity.interstitialAd.a())
-			activity.interstitialAd.b(); 
+		if(activity.interstitialAd.isLoaded())
+			activity.interstitialAd.show(); 
 	}
 }

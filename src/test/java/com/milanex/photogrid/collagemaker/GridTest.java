@@ -45,16 +45,16 @@ public class GridTest {
 		assertEquals(CollegeActivity.class.getName(), editor.getComponent().getClassName());
 		assertEquals(1, editor.getIntExtra("grid_item_no", -1));
 		assertEquals(1, shown[0]);
-		assertTrue(grid.interstitialAd.a());
+		assertTrue(grid.interstitialAd.isLoaded());
 	}
 
 	/** An interstitial that counts in shown[0] how often it is shown. */
 	public static InterstitialAd countingShows(Context context, final int[] shown) {
 		return new InterstitialAd(context) {
 			@Override
-			public void b() {
+			public void show() {
 				shown[0]++;
-				super.b();
+				super.show();
 			}
 		};
 	}

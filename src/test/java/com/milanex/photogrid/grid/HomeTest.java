@@ -64,7 +64,7 @@ public class HomeTest {
 		assertNotSame(Typeface.DEFAULT, font);
 		for (int id : new int[] {R.id.more, R.id.name, R.id.textname, R.id.hairname})
 			assertSame(font, ((TextView) home.findViewById(id)).getTypeface());
-		assertTrue(home.interstitialAd.a());
+		assertTrue(home.interstitialAd.isLoaded());
 		assertEquals(1, screenViews());
 		controller.pause().resume();
 		assertEquals(2, screenViews());
@@ -98,7 +98,7 @@ public class HomeTest {
 		home.loadInterstitialAd();
 		click(R.id.enter);
 		assertEquals(1, shown[0]);
-		assertTrue(home.interstitialAd.a());
+		assertTrue(home.interstitialAd.isLoaded());
 	}
 
 	@Test
