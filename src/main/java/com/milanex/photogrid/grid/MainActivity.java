@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.photogrid.instasize.R;
 
@@ -174,7 +175,7 @@ public class MainActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// Sets the screen name and sends a hit each time the screen comes back to the front.
-		tracker.a("MainView");
-		tracker.a(new com.google.android.gms.analytics.l().a());
+		tracker.setScreenName("MainView");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 }
