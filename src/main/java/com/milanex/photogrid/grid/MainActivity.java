@@ -24,6 +24,9 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.photogrid.instasize.R;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Home screen: wires the feature buttons, loads an interstitial, and reports a screen view on
  * every resume.
@@ -55,13 +58,13 @@ public class MainActivity extends Activity {
 	/**
 	 * The request code 11 here must match the one passed at 333 for the result to be routed back.
 	 */
-	@b.a.a.a_2(a = 11)
+	@AfterPermissionGranted(11)
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private void requestPermissions() {
 		// Nothing is requested when every permission in this list is already granted.
 		String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.INTERNET};
-		if (!b.a.a.b_2.a(this, perms)) {
-			b.a.a.b_2.a(this, "This app requires permission to store and read saved images", 11, perms);
+		if (!EasyPermissions.hasPermissions(this, perms)) {
+			EasyPermissions.requestPermissions(this, "This app requires permission to store and read saved images", 11, perms);
 		}
 	}
 	
@@ -168,7 +171,7 @@ public class MainActivity extends Activity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Passes the result to the permission helper that made the request at 333.
-		b.a.a.b_2.a(requestCode, permissions, grantResults, this);
+		EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 	}
 
 	@Override
