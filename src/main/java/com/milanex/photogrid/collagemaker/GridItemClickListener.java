@@ -16,7 +16,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener{
 	final GridActivity activity;
 
 	@Override
-	public void onItemClick(AdapterView<?> view, View convertView, int gridItemClicked,long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int gridItemClicked,long id) {
 		if (!activity.showChooserFromGrid) {
 			
 			System.out.println("Call from start");

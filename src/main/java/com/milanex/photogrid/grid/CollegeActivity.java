@@ -156,7 +156,7 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 	RelativeLayout.LayoutParams photoEightParams;
 	RelativeLayout.LayoutParams photoNineParams;
 	InterstitialAd interstitialAd;
-	boolean pendingFlag;
+	boolean isShareMode;
 	StickerView selectedSticker;
 	ArrayList stickerViews;
 	RelativeLayout mainLayout;
@@ -571,7 +571,7 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 
 		StickerView stickerView = new StickerView(this);
 
-		stickerView.setI(stickerBitmap);
+		stickerView.setBitmap(stickerBitmap);
 		stickerView.setOperationListener(new StickerEditListener(this,
 				stickerView));
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -1187,16 +1187,16 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 	 * cell chosen by the last tap. A grid result rebuilds the whole screen with the new layout.
 	 */
 	@Override
-	public void onActivityResult(int reqC, int resultC, Intent i) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		super.onActivityResult(reqC, resultC, i);
-		if (resultC == RESULT_OK) {
-			switch (reqC) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			switch (requestCode) {
 
 			case REQUEST_PICK:
 				if (selectedPhotoView != null) {
 					selectedPhotoView.clearImages();
-					String filepath = resolveFilePath(i.getData());
+					String filepath = resolveFilePath(data.getData());
 					Bitmap bitmap = null;
 					if (filepath != null)
 						bitmap = loadBitmap(Uri.parse(filepath), false);
@@ -1213,8 +1213,8 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 				}
 				break;
 			case REQUEST_GRID:
-				if (i != null) {
-					selectLayout(i.getIntExtra("grid_item_no", 0));
+				if (data != null) {
+					selectLayout(data.getIntExtra("grid_item_no", 0));
 				}
 				break;
 			}

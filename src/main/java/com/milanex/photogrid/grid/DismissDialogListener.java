@@ -7,14 +7,14 @@ import android.view.View;
  * Only dismisses the dialog; the activity stays open.
  */
 class DismissDialogListener implements View.OnClickListener{
-    DismissDialogListener(CollegeActivity activity,Dialog appFeatureDialog){
+    DismissDialogListener(CollegeActivity activity,Dialog leaveDialog){
     	this. activity=activity;
-	   this.  appFeatureDialog=appFeatureDialog;}
+	   this.  leaveDialog=leaveDialog;}
 	final CollegeActivity activity;
-	final Dialog  appFeatureDialog;
+	final Dialog  leaveDialog;
 
 	@Override
 	public void onClick(View v) {
-		appFeatureDialog.dismiss();
+		leaveDialog.dismiss();
 	}
 }

@@ -91,8 +91,8 @@ public class MainActivity extends Activity {
 	        dialogWindow.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 	       
 	      
-	        Button symsubmit = (Button) dialog.findViewById(R.id.submitpost);
-	        symsubmit.setOnClickListener(new CrossPromoListener(this, dialog));
+	        Button submitButton = (Button) dialog.findViewById(R.id.submitpost);
+	        submitButton.setOnClickListener(new CrossPromoListener(this, dialog));
 	        dialog.setCanceledOnTouchOutside(false);
 	        dialog.show();
 	   }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.photogrid.instasize.R;
 
 /**
- * Rows of the exit screen: the icon from exit.frameDrawables beside the name, in the screen's font.
+ * Rows of the exit screen: the icon from exit.appIcons beside the name, in the screen's font.
  */
 class MenuAdapter extends ArrayAdapter<String> {
 	MenuAdapter(exit activity, Context context, String[] names) {
@@ -22,7 +22,7 @@ class MenuAdapter extends ArrayAdapter<String> {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		view = super.getView(position, view, parent);
-		((ImageView) view.findViewById(R.id.icon)).setImageResource(exit.frameDrawables[position]);
+		((ImageView) view.findViewById(R.id.icon)).setImageResource(exit.appIcons[position]);
 		((TextView) view.findViewById(R.id.label)).setTypeface(activity.typeface);
 		return view;
 	}

@@ -16,7 +16,7 @@ class SaveDialogListener implements View.OnClickListener{
 	public void onClick(View v) {
 		activity.resetModeFlags();
 		// Must be false before the task starts so the progress and done dialogs read "save".
-		activity.pendingFlag=false;
+		activity.isShareMode=false;
 		saveDialog.dismiss();
 		new SaveImageTask(activity).execute();
 	}

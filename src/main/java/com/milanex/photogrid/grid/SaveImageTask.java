@@ -91,7 +91,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
 			progressDialog.setTitle("Please wait");
 			progressDialog.setMessage("Preparing for Sticker");
 		}
-		else if(!activity.pendingFlag) {
+		else if(!activity.isShareMode) {
 			progressDialog.setTitle("Saving Image");;
 			progressDialog.setMessage("Please wait, while image is saving");
 		}
@@ -109,9 +109,9 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
 	protected void onPostExecute(Void result) {
 		activity.showPhotoViews();
 		progressDialog.dismiss();
-		// The done dialog only appears for a save that worked; share leaves pendingFlag true and
+		// The done dialog only appears for a save that worked; share leaves isShareMode true and
 		// skips it.
-		if (!activity.pendingFlag && savedPath != null) {
+		if (!activity.isShareMode && savedPath != null) {
 			final Dialog dialog = new Dialog(activity);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -7,16 +7,16 @@ import android.view.View;
  * Sticker button: clears the mode flags, marks general mode off, then runs the save task.
  */
 class StickerDialogListener implements View.OnClickListener{
-	 StickerDialogListener(CollegeActivity activity,Dialog pendingDialog){
+	 StickerDialogListener(CollegeActivity activity,Dialog saveDialog){
 		 this. activity=activity; 
-	 this. pendingDialog=pendingDialog;}
+	 this. saveDialog=saveDialog;}
 	final CollegeActivity activity;
-	final Dialog pendingDialog; 
+	final Dialog saveDialog; 
 	@Override
 	public void onClick(View v) {
 		activity.resetModeFlags();
 		activity.isGeneralMode=false;
-		pendingDialog.dismiss();
+		saveDialog.dismiss();
 		new SaveImageTask(activity).execute();	
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.photogrid.instasize.R;
 
 /**
- * Screen shown after saving, listing frameNames through MenuAdapter.
+ * Screen shown after saving, listing appNames through MenuAdapter.
  */
 public class exit extends Activity {
 
@@ -18,12 +18,12 @@ public class exit extends Activity {
 
 	TextView moreAppsText;
 	/**
-	 * frameDrawables has six entries and frameNames six; a shared index needs the two kept in
+	 * appIcons has six entries and appNames six; a shared index needs the two kept in
 	 * step.
 	 */
-	public static int[] frameDrawables={R.drawable.wop,R.drawable.br,R.drawable.pc,R.drawable.pbc,R.drawable.te,R.drawable.ws};
+	public static int[] appIcons={R.drawable.wop,R.drawable.br,R.drawable.pc,R.drawable.pbc,R.drawable.te,R.drawable.ws};
 	Typeface typeface;
-	public static String[] frameNames={"Photo Collage","wop",
+	public static String[] appNames={"Photo Collage","wop",
 		"br",
 		"tv",
 		"te",
@@ -37,6 +37,6 @@ public class exit extends Activity {
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/open-sans.semibold.ttf");
 		ListView listView = (ListView) findViewById(R.id.listview);
 		moreAppsText.setTypeface(typeface);
-		listView.setAdapter(new MenuAdapter(this, this, frameNames));
+		listView.setAdapter(new MenuAdapter(this, this, appNames));
 	}
 }

@@ -46,7 +46,7 @@ public class StickerView extends View {
 		scalePaint.setColor(Color.BLUE);
 	}
 
-	public void setI(Bitmap bitmap) {
+	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
 		// Before the view is laid out it has no size; centring then waits for onSizeChanged.
 		centrePending = true;

@@ -160,10 +160,10 @@ public class HomeTest {
 		for (int i = 0; i < 6; i++) {
 			android.view.View row = list.getAdapter().getView(i, null, list);
 			TextView label = (TextView) row.findViewById(R.id.label);
-			assertEquals(exit.frameNames[i], label.getText().toString());
+			assertEquals(exit.appNames[i], label.getText().toString());
 			assertSame(screen.typeface, label.getTypeface());
 			ImageView icon = (ImageView) row.findViewById(R.id.icon);
-			assertEquals(exit.frameDrawables[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+			assertEquals(exit.appIcons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
 		}
 	}
 }

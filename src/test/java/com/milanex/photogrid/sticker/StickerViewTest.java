@@ -28,7 +28,7 @@ public class StickerViewTest {
 	@Test
 	public void bodyDragsHandlesDeleteAndScaleRotateAndOutsideIsNotConsumed() {
 		StickerView sticker = new StickerView(RuntimeEnvironment.getApplication());
-		sticker.setI(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
+		sticker.setBitmap(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
 		sticker.setOperationListener(new StickerListener() {
 			public void onDelete() {
 				calls.append("delete ");
