@@ -51,8 +51,6 @@ public class FrameAdapter extends BaseAdapter {
         } else {
 			holder = ((FrameViewHolder)view.getTag());
         }
-		// The item is read but the image path depends only on the position.
-		FrameItem frame = (FrameItem) frames.get(position);
         // Position 0 maps to "college_frame/1.png", so asset files must be numbered 1..n with no
         // gaps.
         ImageLoader.getInstance().displayImage("assets://" + "college_frame" + File.separator + (position + 1) + ".png", holder.image);

@@ -941,8 +941,7 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 	private String resolveFilePath(Uri contentUri) {
 
 		String filePath = null;
-		int SDK_INT = Build.VERSION.SDK_INT;
-		if (SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(this, contentUri)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(this, contentUri)) {
 
 			if (isExternalStorageUri(contentUri)) {
 
@@ -1087,9 +1086,8 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 	 */
 	public String queryDataColumn(Uri uri, String selection,
 			String[] selectionArgs) {
-		String DATA_COLOUMN_NAME = "_data";
 		Cursor cursor = null;
-		String column = DATA_COLOUMN_NAME;
+		String column = "_data";
 		String[] projection = { column };
 		try {
 			cursor = getContentResolver().query(uri, projection, selection,
@@ -1166,7 +1164,7 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 	public void showLeaveDialog() {
 		final Dialog alertDial = new Dialog(CollegeActivity.this);
 		alertDial.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		alertDial.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		alertDial.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		alertDial.setContentView(R.layout.leave_sure);
 		TextView yes, no, alert;
 		yes = (TextView) alertDial.findViewById(R.id.tvyes);
@@ -1207,8 +1205,7 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 
 				if (selectedPhotoView != null) {
 					selectedPhotoView.clearImages();
-					Bitmap bitmap = null;
-					bitmap = loadBitmap(cameraUri, true);
+					Bitmap bitmap = loadBitmap(cameraUri, true);
 					selectedPhotoView.addImage(this, bitmap);
 				}
 				break;
@@ -1330,7 +1327,7 @@ public class CollegeActivity extends Activity implements View.OnClickListener,
 				final Dialog alertDial = new Dialog(CollegeActivity.this);
 				alertDial.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				alertDial.getWindow()
-						.setBackgroundDrawable(new ColorDrawable(0));
+						.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				alertDial.setContentView(R.layout.save_share_add_picture);
 				TextView save, sticker;
 				save = (TextView) alertDial.findViewById(R.id.tvSave);

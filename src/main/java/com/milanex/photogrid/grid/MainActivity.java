@@ -56,7 +56,8 @@ public class MainActivity extends Activity {
 	private Tracker tracker;
 	
 	/**
-	 * The request code 11 here must match the one passed at 333 for the result to be routed back.
+	 * The request code 11 here must match the one passed to EasyPermissions.requestPermissions below
+	 * for the result to be routed back.
 	 */
 	@AfterPermissionGranted(11)
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -85,8 +86,7 @@ public class MainActivity extends Activity {
 	    
 	        Window dialogWindow = dialog.getWindow();
 	        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-	        // The height is computed but never applied; only the width, 90% of the screen, is set.
-	        int height = (int) (displayMetrics.heightPixels * 0.4);
+	        // Only the width, 90% of the screen, is set.
 	        int width = (int) (displayMetrics.widthPixels*0.9);
 	        dialogWindow.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 	       
@@ -127,8 +127,8 @@ public class MainActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Feature id 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-		requestWindowFeature(1);
+		// The feature must be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 		requestPermissions();
 
@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// Passes the result to the permission helper that made the request at 333.
+		// Passes the result to the permission helper that made the request in requestPermissions().
 		EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 	}
 

@@ -92,7 +92,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
 			progressDialog.setMessage("Preparing for Sticker");
 		}
 		else if(!activity.isShareMode) {
-			progressDialog.setTitle("Saving Image");;
+			progressDialog.setTitle("Saving Image");
 			progressDialog.setMessage("Please wait, while image is saving");
 		}
 		else {
